@@ -292,6 +292,17 @@ public class MainActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Frees the players made in onCreate, which makes new ones each time the activity is
+        // created again.
+        for (MediaPlayer player : new MediaPlayer[]{btn1, btn2, btn3, btn4, btn5, btn6, btn7,
+                btn8, btn9, btn10, btn11, btn12, btn13, btn14}) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
     public void displayInterstitial() {
         // Shows the ad only if the single load started in onCreate has finished. Otherwise the
         // call does nothing, and no new load is requested here.
