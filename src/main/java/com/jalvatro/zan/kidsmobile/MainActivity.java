@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -94,20 +94,20 @@ public class MainActivity extends Activity {
 
 
         // These ids must exist in activity_main, or the setOnClickListener calls below fail.
-        Button bttn1 = (Button) findViewById(R.id.button);
-        Button bttn2 = (Button) findViewById(R.id.button2);
-        Button bttn3 = (Button) findViewById(R.id.button3);
-        Button bttn4 = (Button) findViewById(R.id.button4);
-        Button bttn5 = (Button) findViewById(R.id.button5);
-        Button bttn6 = (Button) findViewById(R.id.button6);
-        Button bttn7 = (Button) findViewById(R.id.button7);
-        Button bttn8 = (Button) findViewById(R.id.button8);
-        Button bttn9 = (Button) findViewById(R.id.button9);
-        Button bttn10 = (Button) findViewById(R.id.button10);
-        Button bttn11 = (Button) findViewById(R.id.button11);
-        Button bttn12 = (Button) findViewById(R.id.button12);
-        Button bttn13 = (Button) findViewById(R.id.button13);
-        Button bttn14 = (Button) findViewById(R.id.button14);
+        Button bttn1 = findViewById(R.id.button);
+        Button bttn2 = findViewById(R.id.button2);
+        Button bttn3 = findViewById(R.id.button3);
+        Button bttn4 = findViewById(R.id.button4);
+        Button bttn5 = findViewById(R.id.button5);
+        Button bttn6 = findViewById(R.id.button6);
+        Button bttn7 = findViewById(R.id.button7);
+        Button bttn8 = findViewById(R.id.button8);
+        Button bttn9 = findViewById(R.id.button9);
+        Button bttn10 = findViewById(R.id.button10);
+        Button bttn11 = findViewById(R.id.button11);
+        Button bttn12 = findViewById(R.id.button12);
+        Button bttn13 = findViewById(R.id.button13);
+        Button bttn14 = findViewById(R.id.button14);
 
         bttn1.setOnClickListener(new View.OnClickListener() {
             @Override
