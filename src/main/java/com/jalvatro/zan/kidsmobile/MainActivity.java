@@ -25,20 +25,20 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends Activity {
 
-    private MediaPlayer btn1;
-    private MediaPlayer btn2;
-    private MediaPlayer btn3;
-    private MediaPlayer btn4;
-    private MediaPlayer btn5;
-    private MediaPlayer btn6;
-    private MediaPlayer btn7;
-    private MediaPlayer btn8;
-    private MediaPlayer btn9;
-    private MediaPlayer btn10;
-    private MediaPlayer btn11;
-    private MediaPlayer btn12;
-    private MediaPlayer btn13;
-    private MediaPlayer btn14;
+    private MediaPlayer player1;
+    private MediaPlayer player2;
+    private MediaPlayer player3;
+    private MediaPlayer player4;
+    private MediaPlayer player5;
+    private MediaPlayer player6;
+    private MediaPlayer player7;
+    private MediaPlayer player8;
+    private MediaPlayer player9;
+    private MediaPlayer player10;
+    private MediaPlayer player11;
+    private MediaPlayer player12;
+    private MediaPlayer player13;
+    private MediaPlayer player14;
     private InterstitialAd interstitial;
 
     /**
@@ -77,20 +77,20 @@ public class MainActivity extends Activity {
         // MediaPlayer.create returns players that are already prepared, so the click handlers can
         // call start() without a prepare step. The players are held for the activity's lifetime
         // and reused on every tap.
-        btn1 = MediaPlayer.create(this, R.raw.a1);
-        btn2 = MediaPlayer.create(this, R.raw.a2);
-        btn3 = MediaPlayer.create(this, R.raw.a3);
-        btn4 = MediaPlayer.create(this, R.raw.a4);
-        btn5 = MediaPlayer.create(this, R.raw.a5);
-        btn6 = MediaPlayer.create(this, R.raw.a6);
-        btn7 = MediaPlayer.create(this, R.raw.a7);
-        btn8 = MediaPlayer.create(this, R.raw.a8);
-        btn9 = MediaPlayer.create(this, R.raw.a9);
-        btn10 = MediaPlayer.create(this, R.raw.a10);
-        btn11 = MediaPlayer.create(this, R.raw.a11);
-        btn12 = MediaPlayer.create(this, R.raw.a12);
-        btn13 = MediaPlayer.create(this, R.raw.a13);
-        btn14 = MediaPlayer.create(this, R.raw.a14);
+        player1 = MediaPlayer.create(this, R.raw.a1);
+        player2 = MediaPlayer.create(this, R.raw.a2);
+        player3 = MediaPlayer.create(this, R.raw.a3);
+        player4 = MediaPlayer.create(this, R.raw.a4);
+        player5 = MediaPlayer.create(this, R.raw.a5);
+        player6 = MediaPlayer.create(this, R.raw.a6);
+        player7 = MediaPlayer.create(this, R.raw.a7);
+        player8 = MediaPlayer.create(this, R.raw.a8);
+        player9 = MediaPlayer.create(this, R.raw.a9);
+        player10 = MediaPlayer.create(this, R.raw.a10);
+        player11 = MediaPlayer.create(this, R.raw.a11);
+        player12 = MediaPlayer.create(this, R.raw.a12);
+        player13 = MediaPlayer.create(this, R.raw.a13);
+        player14 = MediaPlayer.create(this, R.raw.a14);
 
 
         // These ids must exist in activity_main, or the setOnClickListener calls below fail.
@@ -115,91 +115,91 @@ public class MainActivity extends Activity {
                 // Silence and rewind whatever is playing before starting this clip, so clips never
                 // overlap.
                 stop();
-                btn1.start();
+                player1.start();
             }
         });
         bttn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn2.start();
+                player2.start();
             }
         });
         bttn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn3.start();
+                player3.start();
             }
         });
         bttn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn4.start();
+                player4.start();
             }
         });
         bttn5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn5.start();
+                player5.start();
             }
         });
         bttn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn6.start();
+                player6.start();
             }
         });
         bttn7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn7.start();
+                player7.start();
             }
         });
         bttn8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn8.start();
+                player8.start();
             }
         });
         bttn9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn9.start();
+                player9.start();
             }
         });
         bttn10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn10.start();
+                player10.start();
             }
         });
         bttn11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn11.start();
+                player11.start();
             }
         });
         bttn12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn12.start();
+                player12.start();
             }
         });
         bttn13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
-                btn13.start();
+                player13.start();
             }
         });
         bttn14.setOnClickListener(new View.OnClickListener() {
@@ -232,63 +232,63 @@ public class MainActivity extends Activity {
      * untouched.
      */
     public void stop() {
-        if (btn1.isPlaying()) {
-            btn1.pause();
-            btn1.seekTo(0);
+        if (player1.isPlaying()) {
+            player1.pause();
+            player1.seekTo(0);
         }
-        if (btn2.isPlaying()) {
-            btn2.pause();
-            btn2.seekTo(0);
+        if (player2.isPlaying()) {
+            player2.pause();
+            player2.seekTo(0);
         }
-        if (btn3.isPlaying()) {
-            btn3.pause();
-            btn3.seekTo(0);
+        if (player3.isPlaying()) {
+            player3.pause();
+            player3.seekTo(0);
         }
-        if (btn4.isPlaying()) {
-            btn4.pause();
-            btn4.seekTo(0);
+        if (player4.isPlaying()) {
+            player4.pause();
+            player4.seekTo(0);
         }
-        if (btn5.isPlaying()) {
-            btn5.pause();
-            btn5.seekTo(0);
+        if (player5.isPlaying()) {
+            player5.pause();
+            player5.seekTo(0);
         }
-        if (btn6.isPlaying()) {
-            btn6.pause();
-            btn6.seekTo(0);
+        if (player6.isPlaying()) {
+            player6.pause();
+            player6.seekTo(0);
         }
-        if (btn7.isPlaying()) {
-            btn7.pause();
-            btn7.seekTo(0);
+        if (player7.isPlaying()) {
+            player7.pause();
+            player7.seekTo(0);
         }
-        if (btn8.isPlaying()) {
-            btn8.pause();
-            btn8.seekTo(0);
+        if (player8.isPlaying()) {
+            player8.pause();
+            player8.seekTo(0);
         }
-        if (btn9.isPlaying()) {
-            btn9.pause();
-            btn9.seekTo(0);
+        if (player9.isPlaying()) {
+            player9.pause();
+            player9.seekTo(0);
         }
-        if (btn10.isPlaying()) {
-            btn10.pause();
+        if (player10.isPlaying()) {
+            player10.pause();
 
             this.stop();
-            btn10.seekTo(0);
+            player10.seekTo(0);
         }
-        if (btn11.isPlaying()) {
-            btn11.pause();
-            btn11.seekTo(0);
+        if (player11.isPlaying()) {
+            player11.pause();
+            player11.seekTo(0);
         }
-        if (btn12.isPlaying()) {
-            btn12.pause();
-            btn12.seekTo(0);
+        if (player12.isPlaying()) {
+            player12.pause();
+            player12.seekTo(0);
         }
-        if (btn13.isPlaying()) {
-            btn13.pause();
-            btn13.seekTo(0);
+        if (player13.isPlaying()) {
+            player13.pause();
+            player13.seekTo(0);
         }
-        if (btn14.isPlaying()) {
-            btn14.pause();
-            btn14.seekTo(0);
+        if (player14.isPlaying()) {
+            player14.pause();
+            player14.seekTo(0);
         }
     }
 
@@ -296,8 +296,9 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         // Frees the players made in onCreate, which makes new ones each time the activity is
         // created again.
-        for (MediaPlayer player : new MediaPlayer[]{btn1, btn2, btn3, btn4, btn5, btn6, btn7,
-                btn8, btn9, btn10, btn11, btn12, btn13, btn14}) {
+        for (MediaPlayer player : new MediaPlayer[]{player1, player2, player3, player4, player5,
+                player6, player7, player8, player9, player10, player11, player12, player13,
+                player14}) {
             player.release();
         }
         super.onDestroy();

@@ -47,7 +47,7 @@ public class MainActivityTest {
     }
 
     private MediaPlayer clip(int button) {
-        return ReflectionHelpers.getField(activity, "btn" + button);
+        return ReflectionHelpers.getField(activity, "player" + button);
     }
 
     private void tapDialogButton(int index) {
