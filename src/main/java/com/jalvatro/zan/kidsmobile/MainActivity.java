@@ -94,22 +94,22 @@ public class MainActivity extends Activity {
 
 
         // These ids must exist in activity_main, or the setOnClickListener calls below fail.
-        Button bttn1 = findViewById(R.id.button);
-        Button bttn2 = findViewById(R.id.button2);
-        Button bttn3 = findViewById(R.id.button3);
-        Button bttn4 = findViewById(R.id.button4);
-        Button bttn5 = findViewById(R.id.button5);
-        Button bttn6 = findViewById(R.id.button6);
-        Button bttn7 = findViewById(R.id.button7);
-        Button bttn8 = findViewById(R.id.button8);
-        Button bttn9 = findViewById(R.id.button9);
-        Button bttn10 = findViewById(R.id.button10);
-        Button bttn11 = findViewById(R.id.button11);
-        Button bttn12 = findViewById(R.id.button12);
-        Button bttn13 = findViewById(R.id.button13);
-        Button bttn14 = findViewById(R.id.button14);
+        Button button1 = findViewById(R.id.button);
+        Button button2 = findViewById(R.id.button2);
+        Button button3 = findViewById(R.id.button3);
+        Button button4 = findViewById(R.id.button4);
+        Button button5 = findViewById(R.id.button5);
+        Button button6 = findViewById(R.id.button6);
+        Button button7 = findViewById(R.id.button7);
+        Button button8 = findViewById(R.id.button8);
+        Button button9 = findViewById(R.id.button9);
+        Button button10 = findViewById(R.id.button10);
+        Button button11 = findViewById(R.id.button11);
+        Button button12 = findViewById(R.id.button12);
+        Button button13 = findViewById(R.id.button13);
+        Button button14 = findViewById(R.id.button14);
 
-        bttn1.setOnClickListener(new View.OnClickListener() {
+        button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Silence and rewind whatever is playing before starting this clip, so clips never
@@ -118,91 +118,91 @@ public class MainActivity extends Activity {
                 player1.start();
             }
         });
-        bttn2.setOnClickListener(new View.OnClickListener() {
+        button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player2.start();
             }
         });
-        bttn3.setOnClickListener(new View.OnClickListener() {
+        button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player3.start();
             }
         });
-        bttn4.setOnClickListener(new View.OnClickListener() {
+        button4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player4.start();
             }
         });
-        bttn5.setOnClickListener(new View.OnClickListener() {
+        button5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player5.start();
             }
         });
-        bttn6.setOnClickListener(new View.OnClickListener() {
+        button6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player6.start();
             }
         });
-        bttn7.setOnClickListener(new View.OnClickListener() {
+        button7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player7.start();
             }
         });
-        bttn8.setOnClickListener(new View.OnClickListener() {
+        button8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player8.start();
             }
         });
-        bttn9.setOnClickListener(new View.OnClickListener() {
+        button9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player9.start();
             }
         });
-        bttn10.setOnClickListener(new View.OnClickListener() {
+        button10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player10.start();
             }
         });
-        bttn11.setOnClickListener(new View.OnClickListener() {
+        button11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player11.start();
             }
         });
-        bttn12.setOnClickListener(new View.OnClickListener() {
+        button12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player12.start();
             }
         });
-        bttn13.setOnClickListener(new View.OnClickListener() {
+        button13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
                 player13.start();
             }
         });
-        bttn14.setOnClickListener(new View.OnClickListener() {
+        button14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stop();
